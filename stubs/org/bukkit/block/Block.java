@@ -2,7 +2,7 @@ package org.bukkit.block;
 
 import org.bukkit.Material;
 
-/** Stand-in for the Bukkit API: one block of a World. */
+/** Stand-in for the Bukkit API: one block, kept by the stand-in Server. */
 public class Block {
 
 	private final int x, y, z;

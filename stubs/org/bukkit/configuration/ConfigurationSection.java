@@ -52,9 +52,10 @@ public class ConfigurationSection {
 	}
 
 	public List<String> getStringList(String path) {
+		Object value = get(path);
 		List<String> list = new ArrayList<String>();
-		if(get(path) instanceof List) {
-			for(Object o : (List<?>) get(path)) {
+		if(value instanceof List) {
+			for(Object o : (List<?>) value) {
 				list.add(String.valueOf(o));
 			}
 		}
