@@ -3,6 +3,7 @@ package Stashes;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Stashes.Actions.StashFind;
+import Stashes.Commands.StashesCommand;
 import Stashes.Main.Stashes_2;
 
 import java.io.File;
@@ -35,6 +36,7 @@ class StashesTest {
 	void enable() throws Exception {
 		StashFind.found = 0;
 		StashFind.participants.clear();
+		StashesCommand.running = false;
 		server = new Server();
 		plugin = (Stashes_2) server.enable(root);
 		alice = new Player("Alice", null, true);
@@ -80,14 +82,16 @@ class StashesTest {
 	@Test
 	void addpointStoresBlockLocationAndInfoCountsPoints() {
 		point(-12);
-		point(3);
-		point(3);
-		Location stored = (Location) plugin.dataz.get("Stashes.-12640");
+		point(1);
+		point(1);
+		alice.location = new Location("world", 16, 4, 0);
+		server.dispatchCommand(alice, "stashes addpoint");
+		Location stored = (Location) plugin.dataz.get("Stashes.-12,64,0");
 		assertEquals(-12, stored.getBlockX());
 		server.dispatchCommand(bob, "stashes info");
 		server.dispatchCommand(server.console, "stashes info");
 		printed("[Alice] [Stashes] New stash point set.", "[Bob] [Stashes] You dont have permission to do this.",
-				"[console] [Stashes] There are currently 2 stashes set.");
+				"[console] [Stashes] There are currently 3 stashes set.");
 	}
 
 	@Test
@@ -108,6 +112,7 @@ class StashesTest {
 		block(3).setType(Material.SKULL);
 		click(bob, 3);
 		click(bob, 1);
+		server.dispatchCommand(alice, "stashes start");
 		printed("[Alice] [Stashes] Bob found a stash! 1/2", "[Bob] sound: NOTE_PLING");
 		assertEquals(Material.AIR, block(1).getType());
 		server.players.add(new Player("Carol", null, false));
@@ -116,7 +121,9 @@ class StashesTest {
 		printed("[Carol] [Stashes] Alice found the last stash! 2/2", "[Alice] sound: NOTE_BASS",
 				"[server] say Alice is the best2", "[server] say Bob is the best", "[Bob] [Stashes] You have been given your reward.");
 		assertEquals(10, server.log.size());
-		assertEquals(0, StashFind.found);
+		server.dispatchCommand(alice, "stashes start");
+		click(bob, 1);
+		assertEquals(1, StashFind.found);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package Stashes.Actions;
 
+import Stashes.Commands.StashesCommand;
 import Stashes.Main.Stashes_2;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class StashFind implements Listener {
 		if(e.getAction().equals(Action.RIGHT_CLICK_BLOCK) || e.getAction().equals(Action.LEFT_CLICK_BLOCK)) {
 			if(e.getClickedBlock().getType().equals(Material.SKULL)) {
 				Block b = e.getClickedBlock();
-				// Must match the key built by addpoint: coordinates joined with no separator, so
-				// 12, 64, -5 gives "Stashes.1264-5".
-				String path = "Stashes." + b.getX() + b.getY() + b.getZ();
+				// Must match the key built by addpoint: coordinates joined with commas, so
+				// 12, 64, -5 gives "Stashes.12,64,-5".
+				String path = "Stashes." + b.getX() + "," + b.getY() + "," + b.getZ();
 				if(plugin.dataz.get(path) != null) {
 					//Clicked on stash
 					found++;
@@ -66,6 +67,7 @@ public class StashFind implements Listener {
 						// Reset so the next round starts from zero.
 						participants.clear();
 						found = 0;
+						StashesCommand.running = false;
 					}else {
 						//Didnt reach last stash yet
 						participants.add(p.getName());

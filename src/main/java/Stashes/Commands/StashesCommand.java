@@ -22,7 +22,7 @@ public class StashesCommand implements CommandExecutor {
 	 * Must follow the plugin field, since getMessage reads plugin.configz during construction.
 	 */
 	private final String prefix = getMessage("Prefix");
-	public boolean running = false;
+	public static boolean running = false;
 	public StashFind sf = new StashFind();
 	
 	@Override
@@ -48,7 +48,7 @@ public class StashesCommand implements CommandExecutor {
 					Location loc = p.getLocation();
 					// This key matches the one StashFind builds from a clicked block. A second
 					// addpoint on the same block overwrites the entry.
-					plugin.dataz.set("Stashes." + loc.getBlockX() + "" + loc.getBlockY() + "" + loc.getBlockZ(), loc);
+					plugin.dataz.set("Stashes." + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ(), loc);
 					plugin.saveData();
 					p.sendMessage(prefix + getMessage("PointSet"));
 				}
@@ -63,6 +63,7 @@ public class StashesCommand implements CommandExecutor {
 			//Command to start stash event
 			if(args[0].equalsIgnoreCase("start") && running == false) {		
 				if(plugin.dataz.get("Stashes") != null) {
+					running = true;
 					ArrayList<Location> ps = new ArrayList<Location>();
 					for(String points : plugin.dataz.getConfigurationSection("Stashes").getKeys(true)) {
 						ps.add((Location) plugin.dataz.get("Stashes." + points));

@@ -71,7 +71,7 @@ public class Stashes_2 extends JavaPlugin {
 		try {
 			configz.load(config);
 		}catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
