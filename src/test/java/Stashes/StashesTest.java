@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Stashes.Actions.StashFind;
 import Stashes.Commands.StashesCommand;
-import Stashes.Main.Stashes_2;
+import Stashes.Main.Stashes;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -29,7 +29,7 @@ class StashesTest {
 	@TempDir
 	File root;
 	Server server;
-	Stashes_2 plugin;
+	Stashes plugin;
 	Player alice, bob;
 
 	@BeforeEach
@@ -38,7 +38,7 @@ class StashesTest {
 		StashFind.participants.clear();
 		StashesCommand.running = false;
 		server = new Server();
-		plugin = (Stashes_2) server.enable(root);
+		plugin = (Stashes) server.enable(root);
 		alice = new Player("Alice", null, true);
 		bob = new Player("Bob", null, false);
 		server.players.addAll(Arrays.asList(alice, bob));

@@ -1,7 +1,7 @@
 package Stashes.Actions;
 
 import Stashes.Commands.StashesCommand;
-import Stashes.Main.Stashes_2;
+import Stashes.Main.Stashes;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
  */
 public class StashFind implements Listener {
 	
-	private Stashes_2 plugin = (Stashes_2) Stashes_2.getPlugin(Stashes_2.class);
+	private Stashes plugin = (Stashes) Stashes.getPlugin(Stashes.class);
 	/**
 	 * Read once at construction, after plugin is assigned above. A config reload does not change
 	 * it.

@@ -1,7 +1,7 @@
 package Stashes.Commands;
 
 import Stashes.Actions.StashFind;
-import Stashes.Main.Stashes_2;
+import Stashes.Main.Stashes;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 
 public class StashesCommand implements CommandExecutor {
 
-	private Stashes_2 plugin = (Stashes_2) Stashes_2.getPlugin(Stashes_2.class);
+	private Stashes plugin = (Stashes) Stashes.getPlugin(Stashes.class);
 	/**
 	 * Must follow the plugin field, since getMessage reads plugin.configz during construction.
 	 */

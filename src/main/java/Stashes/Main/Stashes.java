@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Stashes_2 extends JavaPlugin {
+public class Stashes extends JavaPlugin {
 	
 	File data;
 	public FileConfiguration dataz;
