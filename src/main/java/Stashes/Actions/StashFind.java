@@ -23,7 +23,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
  */
 public class StashFind implements Listener {
 	
-	private Stashes plugin = (Stashes) Stashes.getPlugin(Stashes.class);
+	private Stashes plugin = Stashes.getPlugin(Stashes.class);
 	/**
 	 * Read once at construction, after plugin is assigned above. A config reload does not change
 	 * it.

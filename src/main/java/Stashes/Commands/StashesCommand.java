@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 
 public class StashesCommand implements CommandExecutor {
 
-	private Stashes plugin = (Stashes) Stashes.getPlugin(Stashes.class);
+	private Stashes plugin = Stashes.getPlugin(Stashes.class);
 	/**
 	 * Must follow the plugin field, since getMessage reads plugin.configz during construction.
 	 */
