@@ -116,8 +116,7 @@ public class StashFind implements Listener {
 	public String getMessage(String o) {
 		String msg = plugin.configz.getString("Messages." + o);
 		if(msg != null) {
-			msg = ChatColor.translateAlternateColorCodes('&', msg);
-			return msg;
+			return ChatColor.translateAlternateColorCodes('&', msg);
 		}else {
 			return null;
 		}
@@ -125,8 +124,7 @@ public class StashFind implements Listener {
 	
 	//to make it easier to retrieve settings
 	public boolean getSetting(String o) {
-		boolean msg = plugin.configz.getBoolean("Settings." + o);
-		return msg;
+		return plugin.configz.getBoolean("Settings." + o);
 	}
 
 }

@@ -172,8 +172,7 @@ public class StashesCommand implements CommandExecutor {
 	public String getMessage(String o) {
 		String msg = plugin.configz.getString("Messages." + o);
 		if(msg != null) {
-			msg = ChatColor.translateAlternateColorCodes('&', msg);
-			return msg;
+			return ChatColor.translateAlternateColorCodes('&', msg);
 		}else {
 			return null;
 		}
@@ -181,8 +180,7 @@ public class StashesCommand implements CommandExecutor {
 
 	//to make it easier to retrieve settings
 	public boolean getSetting(String o) {
-		boolean msg = plugin.configz.getBoolean("Settings." + o);
-		return msg;
+		return plugin.configz.getBoolean("Settings." + o);
 	}
 
 }
