@@ -169,8 +169,8 @@ public class StashesCommand implements CommandExecutor {
 	}
 
 	//to make it easier to retrieve messages
-	public String getMessage(String o) {
-		String msg = plugin.configz.getString("Messages." + o);
+	public String getMessage(String name) {
+		String msg = plugin.configz.getString("Messages." + name);
 		if(msg != null) {
 			return ChatColor.translateAlternateColorCodes('&', msg);
 		}else {
@@ -179,8 +179,8 @@ public class StashesCommand implements CommandExecutor {
 	}
 
 	//to make it easier to retrieve settings
-	public boolean getSetting(String o) {
-		return plugin.configz.getBoolean("Settings." + o);
+	public boolean getSetting(String name) {
+		return plugin.configz.getBoolean("Settings." + name);
 	}
 
 }
